@@ -1,0 +1,60 @@
+package com.obnorex.merge.http.masterMsg;
+
+import com.obnorex.merge.http.BaseRequest;
+import com.obnorex.merge.util.DataCipher;
+import com.obnorex.merge.util.EncodeUtil;
+import com.obnorex.merge.util.KeyUtil;
+import com.obnorex.merge.util.LogInfo;
+import com.obnorex.merge.util.SdkInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * action id: 81008
+ *
+ */
+public final class EncryptedUserRequest extends BaseRequest {
+
+	public String userId;
+
+	public EncryptedUserRequest() {
+		actionId = 81008;
+	}
+
+	/**
+	 * @return json string
+	 */
+	@Override
+	public final String buildBody() {
+
+		JSONObject jobjtmp = new JSONObject();
+		JSONObject jobj = new JSONObject();
+
+		try {
+			jobjtmp.put("appid", SdkInfo.appId);
+			jobjtmp.put("userId", userId);
+			bizData = jobjtmp;
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		try {
+			jobj.put("actionId", actionId);
+			if (bizData != null) {
+				LogInfo.info("data:" + bizData.toString());
+				// biz.data = 编码后的处理过的密钥 + 用该密钥加密的业务数据
+				String key = KeyUtil.createKey();
+				String res = DataCipher.encrypt(key, bizData.toString());
+				JSONObject biz = new JSONObject();
+				biz.put("data", EncodeUtil.encode(KeyUtil.encryptKey(key)) + res);
+				jobj.put("biz", biz);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return jobj.toString();
+	}
+}

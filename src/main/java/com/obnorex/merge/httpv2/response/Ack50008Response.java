@@ -1,0 +1,14 @@
+package com.obnorex.merge.httpv2.response;
+
+import android.text.TextUtils;
+
+import com.obnorex.merge.http.BaseResponse;
+import com.obnorex.merge.util.LogInfo;
+
+public final class Ack50008Response extends BaseResponse {
+    @Override
+    public final void parseBiz(String biz) {
+        LogInfo.info("50008 biz:" + biz);
+        TextUtils.isEmpty(biz);
+    }
+}

@@ -1,0 +1,98 @@
+package com.obnorex.merge.pay;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.mesdk.R;
+import com.obnorex.merge.manager.AdManager;
+import com.obnorex.merge.manager.PayLauncher;
+import com.obnorex.merge.util.LogInfo;
+import com.obnorex.merge.util.SdkInfo;
+
+import java.text.NumberFormat;
+
+public class ChargeActivity extends Activity {
+    boolean payPending = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setFinishOnTouchOutside(false);
+        setContentView(R.layout.activity_charge);
+
+        payPending = false;
+
+        if (PayInfo.amount > 0) {
+            final TextView tv_amount = ((TextView) findViewById(R.id.amount));
+            int fenAmount = PayInfo.amount;
+            NumberFormat nf = NumberFormat.getInstance();
+            nf.setGroupingUsed(false);
+            nf.setMaximumFractionDigits(2);
+            String amount = nf.format(fenAmount / 100.0d);
+            tv_amount.setText(amount + "元");
+
+        } else {
+            ((TextView) findViewById(R.id.amount)).setText("0.00元");
+        }
+
+        ((TextView) findViewById(R.id.product_name)).setText(PayInfo.productName);
+        ((TextView) findViewById(R.id.app_name)).setText(SdkInfo.appName);
+
+        if (!AdManager.getInstance().weixinPayEnabled) {
+            findViewById(R.id.btn_weixinpay).setVisibility(View.GONE);
+        }
+        if (!AdManager.getInstance().alipayEnabled) {
+            findViewById(R.id.btn_alipay).setVisibility(View.GONE);
+
+        }
+    }
+
+    public void weixinPay(View view) {
+        ChargeActivity.this.startPay(0);
+
+    }
+
+    private void startPay(int wechat) {
+        PayStatusListener payStatusListener = new PayStatusListener() {
+        };
+
+        AdManager.getInstance().payStatusListener = payStatusListener;
+
+        PayLauncher.prepare();
+        PayLauncher.launch(wechat, PayInfo.amount, PayInfo.productName, PayInfo.extra1, PayInfo.extra2, PayInfo.extra3);
+    }
+
+    public void aliPay(View view) {
+        ChargeActivity.this.startPay(1);
+    }
+
+    public void closePay(View view) {
+        AdManager.getInstance().reportPayStatus("取消支付");
+        this.finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+        AdManager.getInstance().reportPayStatus("取消支付");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        LogInfo.info("onResume:" + payPending);
+        if (payPending) {
+            PayExitListener payExitListener = new PayExitListener() {
+            };
+            AdManager.getInstance().payExitListener = payExitListener;
+
+            AdManager.getInstance().clearPayState();
+            this.finish();
+        }
+    }
+}
