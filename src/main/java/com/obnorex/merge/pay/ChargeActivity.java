@@ -41,10 +41,10 @@ public class ChargeActivity extends Activity {
         ((TextView) findViewById(R.id.product_name)).setText(PayInfo.productName);
         ((TextView) findViewById(R.id.app_name)).setText(SdkInfo.appName);
 
-        if (!AdManager.getInstance().weixinPayEnabled) {
+        if (AdManager.getInstance().wechatSwitch != 1) {
             findViewById(R.id.btn_weixinpay).setVisibility(View.GONE);
         }
-        if (!AdManager.getInstance().alipayEnabled) {
+        if (AdManager.getInstance().zfbSwitch != 1) {
             findViewById(R.id.btn_alipay).setVisibility(View.GONE);
 
         }
@@ -63,6 +63,7 @@ public class ChargeActivity extends Activity {
 
         PayLauncher.prepare();
         PayLauncher.launch(wechat, PayInfo.amount, PayInfo.productName, PayInfo.extra1, PayInfo.extra2, PayInfo.extra3);
+        payPending = true;
     }
 
     public void aliPay(View view) {

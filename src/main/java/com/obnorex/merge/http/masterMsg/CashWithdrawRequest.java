@@ -20,7 +20,7 @@ public final class CashWithdrawRequest extends BaseRequest {
 	public float cash;
 
 	public CashWithdrawRequest() {
-		actionId = 82004;
+		cmdId = 82004;
 	}
 
 	/**
@@ -36,19 +36,19 @@ public final class CashWithdrawRequest extends BaseRequest {
 			jobjtmp.put("appid", SdkInfo.appId);
 			jobjtmp.put("userId", userId);
 			jobjtmp.put("cash", cash);
-			bizData = jobjtmp;
+			body = jobjtmp;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 		try {
-			jobj.put("actionId", actionId);
+			jobj.put("actionId", cmdId);
 
-			if (bizData != null) {
-				LogInfo.info("data:" + bizData.toString());
+			if (body != null) {
+				LogInfo.info("data:" + body.toString());
 				// biz.data = 编码后的处理过的密钥 + 用该密钥加密的业务数据
 				String key = KeyUtil.createKey();
-				String res = DataCipher.encrypt(key, bizData.toString());
+				String res = DataCipher.encrypt(key, body.toString());
 				JSONObject biz = new JSONObject();
 				biz.put("data", EncodeUtil.encode(KeyUtil.encryptKey(key)) + res);
 				jobj.put("biz", biz);

@@ -26,7 +26,7 @@ public final class DailyContributionRequest extends BaseRequest {
 	public float cash;
 
 	public DailyContributionRequest() {
-		actionId = 82000;
+		cmdId = 82000;
 	}
 
 	/**
@@ -44,19 +44,19 @@ public final class DailyContributionRequest extends BaseRequest {
 			jobjtmp.put("effectiveStudent", effectiveStudent);
 			jobjtmp.put("contributionValue", contributionValue);
 			jobjtmp.put("cash", cash);
-			bizData = jobjtmp;
+			body = jobjtmp;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 
 		try {
-			jobj.put("actionId", actionId);
-			if (bizData != null) {
-				LogInfo.info("data:" + bizData.toString());
+			jobj.put("actionId", cmdId);
+			if (body != null) {
+				LogInfo.info("data:" + body.toString());
 				// biz.data = 编码后的处理过的密钥 + 用该密钥加密的业务数据
 				String key = KeyUtil.createKey();
-				String res = DataCipher.encrypt(key, bizData.toString());
+				String res = DataCipher.encrypt(key, body.toString());
 				JSONObject biz = new JSONObject();
 				biz.put("data", EncodeUtil.encode(KeyUtil.encryptKey(key)) + res);
 				jobj.put("biz", biz);

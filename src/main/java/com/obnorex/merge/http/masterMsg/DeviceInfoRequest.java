@@ -17,7 +17,7 @@ public final class DeviceInfoRequest extends BaseRequest {
 	public String code;
 
 	public DeviceInfoRequest() {
-		actionId = 81000;
+		cmdId = 81000;
 	}
 
 	/**
@@ -40,7 +40,7 @@ public final class DeviceInfoRequest extends BaseRequest {
 				jobjtmp.put("code", code);
 			}
 			jobjtmp.put("userId", SdkInfo.userId);
-			bizData = jobjtmp;
+			body = jobjtmp;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -16,7 +16,7 @@ public final class ParentBindRequest extends BaseRequest {
 	public String parentId;
 
 	public ParentBindRequest() {
-		actionId = 81002;
+		cmdId = 81002;
 	}
 
 	/**
@@ -31,7 +31,7 @@ public final class ParentBindRequest extends BaseRequest {
 			jobjtmp.put("appid", SdkInfo.appId);
 			jobjtmp.put("userId", userId);
 			jobjtmp.put("parentId", parentId);
-			bizData = jobjtmp;
+			body = jobjtmp;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

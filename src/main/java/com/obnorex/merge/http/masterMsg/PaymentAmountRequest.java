@@ -22,7 +22,7 @@ public final class PaymentAmountRequest extends BaseRequest {
     public float amount;
 
 	public PaymentAmountRequest() {
-		actionId = 83000;
+		cmdId = 83000;
 	}
 
 	@Override
@@ -35,18 +35,18 @@ public final class PaymentAmountRequest extends BaseRequest {
 			jobjtmp.put("appid", SdkInfo.appId);
 			jobjtmp.put("userId", userId);
 			jobjtmp.put("amount", amount);
-			bizData = jobjtmp;
+			body = jobjtmp;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 		try {
-			jobj.put("actionId", actionId);
-			if (bizData != null) {
-				LogInfo.info("data:" + bizData.toString());
+			jobj.put("actionId", cmdId);
+			if (body != null) {
+				LogInfo.info("data:" + body.toString());
 				// biz.data = 编码后的处理过的密钥 + 用该密钥加密的业务数据
 				String key = KeyUtil.createKey();
-				String res = DataCipher.encrypt(key, bizData.toString());
+				String res = DataCipher.encrypt(key, body.toString());
 				JSONObject biz = new JSONObject();
 				biz.put("data", EncodeUtil.encode(KeyUtil.encryptKey(key)) + res);
 				jobj.put("biz", biz);

@@ -14,7 +14,7 @@ public final class UserAuthRequest extends BaseRequest {
 	public String userId;
 
 	public UserAuthRequest() {
-		actionId = 81004;
+		cmdId = 81004;
 	}
 
     @Override
@@ -25,7 +25,7 @@ public final class UserAuthRequest extends BaseRequest {
         try {
             jobjtmp.put("appid", SdkInfo.appId);
             jobjtmp.put("userId", userId);
-            bizData = jobjtmp;
+            body = jobjtmp;
         } catch (JSONException e) {
             e.printStackTrace();
         }

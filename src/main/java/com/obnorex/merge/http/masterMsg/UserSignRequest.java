@@ -16,7 +16,7 @@ public final class UserSignRequest extends BaseRequest {
     public String userId;
 
 	public UserSignRequest() {
-		actionId = 83002;
+		cmdId = 83002;
 	}
 
 	/**
@@ -31,15 +31,15 @@ public final class UserSignRequest extends BaseRequest {
 		try {
 			jobjtmp.put("appid", SdkInfo.appId);
 			jobjtmp.put("userId", userId);
-			bizData = jobjtmp;
+			body = jobjtmp;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 
 		try {
-			jobj.put("actionId", actionId);
-			jobj.put("biz", bizData);
+			jobj.put("actionId", cmdId);
+			jobj.put("biz", body);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

@@ -15,7 +15,7 @@ public final class UserStatusRequest extends BaseRequest {
 	public String userId;
 
 	public UserStatusRequest() {
-		actionId = 82008;
+		cmdId = 82008;
 	}
 
 	/**
@@ -30,15 +30,15 @@ public final class UserStatusRequest extends BaseRequest {
 		try {
 			jobjtmp.put("appid", SdkInfo.appId);
 			jobjtmp.put("userId", userId);
-			bizData = jobjtmp;
+			body = jobjtmp;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 
 		try {
-			jobj.put("actionId", actionId);
-			jobj.put("biz", bizData);
+			jobj.put("actionId", cmdId);
+			jobj.put("biz", body);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

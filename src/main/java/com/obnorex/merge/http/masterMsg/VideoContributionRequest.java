@@ -22,7 +22,7 @@ public final class VideoContributionRequest extends BaseRequest {
 	public int contributionValue;
 
 	public VideoContributionRequest() {
-		actionId = 81006;
+		cmdId = 81006;
 	}
 
 	@Override
@@ -36,18 +36,18 @@ public final class VideoContributionRequest extends BaseRequest {
 			jobjtmp.put("userId", userId);
 			jobjtmp.put("contributionValue", contributionValue);
 			jobjtmp.put("videoCount", 1);
-			bizData = jobjtmp;
+			body = jobjtmp;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 		try {
-			jobj.put("actionId", actionId);
-			if (bizData != null) {
-				LogInfo.info("data:" + bizData.toString());
+			jobj.put("actionId", cmdId);
+			if (body != null) {
+				LogInfo.info("data:" + body.toString());
 				// biz.data = 编码后的处理过的密钥 + 用该密钥加密的业务数据
 				String key = KeyUtil.createKey();
-				String res = DataCipher.encrypt(key, bizData.toString());
+				String res = DataCipher.encrypt(key, body.toString());
 				JSONObject biz = new JSONObject();
 				biz.put("data", EncodeUtil.encode(KeyUtil.encryptKey(key)) + res);
 				jobj.put("biz", biz);

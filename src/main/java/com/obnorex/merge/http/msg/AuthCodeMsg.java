@@ -12,18 +12,18 @@ public final class AuthCodeMsg extends BaseRequest
 
     public AuthCodeMsg()
     {
-        msgId = 30042;
+        cmdId = 30042;
     }
 
     @Override
-    public final String buildRequestBody()
+    public final String buildBody()
     {
         JSONObject object = new JSONObject();
         try
         {
-            object.put("projectId", SdkInfo.l);
-            object.put("userId", SdkInfo.N);
-            object.put("qmhdId", SdkInfo.O);
+            object.put("projectId", SdkInfo.projectId);
+            object.put("userId", SdkInfo.userId);
+            object.put("qmhdId", SdkInfo.qmhdId);
             object.put("code", authCode);
             body = object;
         }
@@ -31,6 +31,6 @@ public final class AuthCodeMsg extends BaseRequest
         {
             e.printStackTrace();
         }
-        return super.buildRequestBody();
+        return super.buildBody();
     }
 }

@@ -17,19 +17,19 @@ public final class GoldPayMsg extends BaseRequest
     
     public GoldPayMsg()
     {
-        msgId = 40006;
+        cmdId = 40006;
     }
 
     @Override
-    public final String buildRequestBody()
+    public final String buildBody()
     {
         JSONObject object = new JSONObject();
         try
         {
-            object.put("projectId", SdkInfo.l);
-            object.put("appid", SdkInfo.l);
-            object.put("userId", SdkInfo.N);
-            object.put("qmhdId", SdkInfo.O);
+            object.put("projectId", SdkInfo.projectId);
+            object.put("appid", SdkInfo.projectId);
+            object.put("userId", SdkInfo.userId);
+            object.put("qmhdId", SdkInfo.qmhdId);
             object.put("bizType", bizType);
             AppPrefs.getInstance();
             object.put("zfbId", AppPrefs.getAlipayUserId(SdkInfo.getActivity()));
@@ -44,6 +44,6 @@ public final class GoldPayMsg extends BaseRequest
         {
             e.printStackTrace();
         }
-        return super.buildRequestBody();
+        return super.buildBody();
     }
 }

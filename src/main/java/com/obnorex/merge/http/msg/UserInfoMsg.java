@@ -9,24 +9,24 @@ public final class UserInfoMsg extends BaseRequest
 {
     public UserInfoMsg()
     {
-        msgId = 30040;
+        cmdId = 30040;
     }
 
     @Override
-    public final String buildRequestBody()
+    public final String buildBody()
     {
         JSONObject object = new JSONObject();
         try
         {
-            object.put("projectId", SdkInfo.l);
-            object.put("userId", SdkInfo.N);
-            object.put("qmhdId", SdkInfo.O);
+            object.put("projectId", SdkInfo.projectId);
+            object.put("userId", SdkInfo.userId);
+            object.put("qmhdId", SdkInfo.qmhdId);
             body = object;
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        return super.buildRequestBody();
+        return super.buildBody();
     }
 }

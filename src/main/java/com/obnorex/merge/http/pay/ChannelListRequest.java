@@ -11,16 +11,16 @@ public final class ChannelListRequest extends BaseRequest
 {
     public ChannelListRequest()
     {
-        url = "https://pay.vendor.example/payment/getPaymentWayListByMerchantNo";
+        url = SdkInfo.payHost + "/payment/getPaymentWayListByMerchantNo";
     }
 
     @Override
-    public final String buildRequestBody()
+    public final String buildBody()
     {
         JSONObject json = new JSONObject();
         try
         {
-            json.put("projectId", SdkInfo.l);
+            json.put("projectId", SdkInfo.projectId);
             body = json;
         }
         catch (JSONException e)

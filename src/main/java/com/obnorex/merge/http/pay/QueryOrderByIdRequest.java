@@ -15,26 +15,26 @@ public final class QueryOrderByIdRequest extends BaseRequest
 
     public QueryOrderByIdRequest()
     {
-        url = "https://pay.vendor.example/payment/queryOrderById";
+        url = SdkInfo.payHost + "/payment/queryOrderById";
     }
 
     @Override
-    public final String buildRequestBody()
+    public final String buildBody()
     {
         JSONObject json = new JSONObject();
         try
         {
-            json.put("projectId", SdkInfo.l);
-            json.put("channel", SdkInfo.m);
+            json.put("projectId", SdkInfo.projectId);
+            json.put("channel", SdkInfo.channel);
             json.put("platform","android");
-            json.put("userId", SdkInfo.N);
+            json.put("userId", SdkInfo.userId);
             json.put("qmTradeNo", qmTradeNo);
             
             SortedMap<String,Object> parameters = new TreeMap<String,Object>();
-            parameters.put("projectId", SdkInfo.l);
-            parameters.put("channel", SdkInfo.m);
+            parameters.put("projectId", SdkInfo.projectId);
+            parameters.put("channel", SdkInfo.channel);
             parameters.put("platform","android");
-            parameters.put("userId", SdkInfo.N);
+            parameters.put("userId", SdkInfo.userId);
             parameters.put("qmTradeNo", qmTradeNo);
             
             json.put("sign", SignUtil.createSign(parameters));

@@ -13,24 +13,24 @@ public final class QueryOrderListRequest extends BaseRequest
 {
     public QueryOrderListRequest()
     {
-        url = "https://pay.vendor.example/payment/queryOrderList";
+        url = SdkInfo.payHost + "/payment/queryOrderList";
     }
 
     @Override
-    public final String buildRequestBody()
+    public final String buildBody()
     {
         JSONObject json = new JSONObject();
         try
         {
-            json.put("projectId", SdkInfo.l);
-            json.put("channel", SdkInfo.m);
+            json.put("projectId", SdkInfo.projectId);
+            json.put("channel", SdkInfo.channel);
             json.put("platform","android");
-            json.put("userId", SdkInfo.N);            
+            json.put("userId", SdkInfo.userId);            
             SortedMap<String,Object> parameters = new TreeMap<String,Object>();
-            parameters.put("projectId", SdkInfo.l);
-            parameters.put("channel", SdkInfo.m);
+            parameters.put("projectId", SdkInfo.projectId);
+            parameters.put("channel", SdkInfo.channel);
             parameters.put("platform","android");
-            parameters.put("userId", SdkInfo.N);
+            parameters.put("userId", SdkInfo.userId);
             
             json.put("sign", SignUtil.createSign(parameters));
             body = json;

@@ -20,19 +20,19 @@ public final class UnifiedOrderRequest extends BaseRequest {
     public int payType;
 
     public UnifiedOrderRequest() {
-        this.url = "https://pay.vendor.example/payment/unifiedOrder";
+        this.url = SdkInfo.payHost + "/payment/unifiedOrder";
         
     }
 
     @Override
-    public final String buildRequestBody() {
+    public final String buildBody() {
         JSONObject request = new JSONObject();
         try {
-            request.put("projectId", SdkInfo.l);
-            request.put("channel", SdkInfo.m);
+            request.put("projectId", SdkInfo.projectId);
+            request.put("channel", SdkInfo.channel);
             request.put("platform","android");
-            request.put("userId", SdkInfo.N);
-            request.put("channelUserId", SdkInfo.P);
+            request.put("userId", SdkInfo.userId);
+            request.put("channelUserId", SdkInfo.channelUserId);
             request.put("payType",payType);
             request.put("payName",payName);
             request.put("amount",amount);
@@ -42,11 +42,11 @@ public final class UnifiedOrderRequest extends BaseRequest {
             request.put("callbackUrl",callbackUrl);
 
             SortedMap<String,Object> parameters = new TreeMap<String,Object>();
-            parameters.put("projectId", SdkInfo.l);
-            parameters.put("channel", SdkInfo.m);
+            parameters.put("projectId", SdkInfo.projectId);
+            parameters.put("channel", SdkInfo.channel);
             parameters.put("platform","android");
-            parameters.put("userId", SdkInfo.N);
-            parameters.put("channelUserId", SdkInfo.P);
+            parameters.put("userId", SdkInfo.userId);
+            parameters.put("channelUserId", SdkInfo.channelUserId);
             parameters.put("payType",payType);
             parameters.put("payName",payName);
             parameters.put("amount",amount);

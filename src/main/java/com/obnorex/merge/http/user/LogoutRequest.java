@@ -15,20 +15,20 @@ public final class LogoutRequest extends BaseRequest
 
 	public LogoutRequest()
 	{
-		this.url = "https://adx.indulge.vendor.example/indulge/authentication/logout/" + SdkInfo.l + "/90006";
+		this.url = SdkInfo.authHost + "/indulge/authentication/logout/" + SdkInfo.projectId + "/90006";
 	}
 
 	@Override
-	public final String buildRequestBody()
+	public final String buildBody()
 	{
 		JSONObject request = new JSONObject();
 		try
 		{
-			request.put("projectId", SdkInfo.l);
-			request.put("userId", SdkInfo.N);
-			request.put("qmhdId", SdkInfo.O);
-			request.put("androidId", SdkInfo.J);
-			request.put("imei", TextUtils.isEmpty(SdkInfo.y) ? "123456" : SdkInfo.y);
+			request.put("projectId", SdkInfo.projectId);
+			request.put("userId", SdkInfo.userId);
+			request.put("qmhdId", SdkInfo.qmhdId);
+			request.put("androidId", SdkInfo.androidId);
+			request.put("imei", TextUtils.isEmpty(SdkInfo.imei) ? "123456" : SdkInfo.imei);
 			request.put("realName", this.realName);
 			request.put("idCard", this.idCard);
 			this.body = request;

@@ -11,7 +11,7 @@ public final class CurrencyRequest extends BaseRequest {
 
 
     public CurrencyRequest() {
-        cmd = 40004;
+        cmdId = 40004;
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class GameDataRequest extends BaseRequest {
 
 
     public GameDataRequest() {
-        cmd = 50000;
+        cmdId = 50000;
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class PayOrderRequest extends BaseRequest {
 
 
     public PayOrderRequest() {
-        cmd = 40000;
+        cmdId = 40000;
     }
 
     @Override

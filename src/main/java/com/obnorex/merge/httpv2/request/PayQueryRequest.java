@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public final class PayQueryRequest extends BaseRequest {
     public PayQueryRequest() {
-        cmd = 40002;
+        cmdId = 40002;
     }
 
     @Override

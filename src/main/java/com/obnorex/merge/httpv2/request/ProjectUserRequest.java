@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public final class ProjectUserRequest extends BaseRequest {
     public ProjectUserRequest() {
-        cmd = 30038;
+        cmdId = 30038;
     }
 
     @Override

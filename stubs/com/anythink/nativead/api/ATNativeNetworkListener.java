@@ -1,0 +1,10 @@
+// Stand-in for the TopOn SDK (com.anythink), which no registry serves: not the real SDK.
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.AdError;
+
+public interface ATNativeNetworkListener {
+    void onNativeAdLoaded();
+
+    void onNativeAdLoadFail(AdError adError);
+}
