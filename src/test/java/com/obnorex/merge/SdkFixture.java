@@ -10,20 +10,25 @@ import com.obnorex.merge.util.SdkInfo;
 
 import org.robolectric.Robolectric;
 
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 import server.SdkServerStub;
 
-/** Starts the server stand-in with the test data and the SDK from a game activity; records callbacks. */
+/** Starts the server stand-in with its data and the SDK from a game activity; records callbacks. */
 public final class SdkFixture implements RewardVideoCallback, InterstitialCallback, MessageCallback {
     public SdkServerStub server;
     public Activity activity;
     public final List<String> events = new ArrayList<>();
 
     public SdkFixture() throws Exception {
-        server = new SdkServerStub(Paths.get("src/test/resources/server"));
+        this(Paths.get("src/test/resources/server"));
+    }
+
+    public SdkFixture(Path dataDir) throws Exception {
+        server = new SdkServerStub(dataDir);
         SdkInfo.serverUrl = server.url();
         SdkInfo.payHost = server.url();
         SdkInfo.authHost = server.url();
