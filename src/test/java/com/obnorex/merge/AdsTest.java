@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.ATSDK;
 import com.example.mesdk.R;
+import com.obnorex.merge.agent.CacheAdUtil;
 import com.obnorex.merge.agent.topon.CacheTopOnHalfUtil;
 import com.obnorex.merge.agent.topon.CacheTopOnUtil;
 import com.obnorex.merge.agent.topon.activityt.SplashActivity;
@@ -105,6 +106,7 @@ public class AdsTest {
         assertEquals(1, AppPrefs.getRewardVideoTimes(fixture.activity));
         assertEquals(1, AppPrefs.getRewardVideoTimesToday(fixture.activity));
         assertEquals(120f, AppPrefs.getRewardVideoTotalEcpm(fixture.activity), 0.01);
+        assertEquals(120f, AppPrefs.getRewardVideoTotalEcpmToday(fixture.activity), 0.01);
         assertEquals(120.0, manager.lastEcpm, 0.001);
         assertTrue(RecordUtil.getCurrentRecord().startsWith("120.0_"));
         assertEquals(RecordUtil.getCurrentRecord(), RecordUtil.getSavedRecord(fixture.activity));
@@ -114,6 +116,22 @@ public class AdsTest {
         assertEquals(2, rv.fillTimes);
         assertEquals(1, rv.showTimes);
         assertTrue(slot("rv").hasCache());
+        // a new day starts with nothing shown today
+        fixture.activity.getSharedPreferences(AppPrefs.adListPrefsName, 0).edit()
+                .putString("reward_video_total_ecpm_today_datetime", "2000-01-01").commit();
+        assertEquals(0f, AppPrefs.getRewardVideoTotalEcpmToday(fixture.activity), 0.01);
+    }
+
+    @Test
+    public void eachAdTypeOfAnAgentCountsUnderItsOwnSource() throws Exception {
+        CacheAdUtil[] agents = {new CacheTopOnUtil(), new CacheTopOnHalfUtil()};
+        for (int i = 0; i < agents.length; i++) {
+            agents[i].cacheInterstitialAd(new JSONObject().put("codeId", "inter_top").put("adSid", "i" + i));
+            agents[i].cacheRewardVideo(new JSONObject().put("codeId", "rv_top").put("adSid", "r" + i));
+            SdkFixture.flush();
+            assertEquals(1, operate("i" + i).fillTimes);
+            assertEquals(1, operate("r" + i).fillTimes);
+        }
     }
 
     @Test
@@ -210,6 +228,7 @@ public class AdsTest {
         SdkFixture.flush();
         assertEquals("Ad msg_half", ((TextView) container.findViewById(R.id.native_ad_title)).getText().toString());
         container.findViewById(R.id.native_ad_title).performClick();
+        assertEquals(1, operate("msg_half").clickTimes);
         container.findViewById(R.id.topon_dislike_icon).performClick();
         assertEquals(0, container.getChildCount());
         assertEquals(Arrays.asList("show", "click", "close"), fixture.events);

@@ -1,6 +1,7 @@
 package com.obnorex.merge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import com.obnorex.merge.http.pay.UnifiedOrderRequest;
 import com.obnorex.merge.http.user.AuthQueryResponse;
 import com.obnorex.merge.http.user.AuthenticationRequest;
 import com.obnorex.merge.http.user.QueryAuthRequest;
+import com.obnorex.merge.httpv2.request.AdDailyStatsRequest;
 import com.obnorex.merge.httpv2.request.EcpmRewardRequest;
 import com.obnorex.merge.httpv2.request.LevelClearRequest;
 import com.obnorex.merge.httpv2.response.EventConditionResponse;
@@ -75,6 +77,17 @@ public class ProtocolTest {
         assertEquals(50006, json.getInt("actionId"));
         assertEquals("L3", json.getJSONObject("biz").getString("levelId"));
         assertEquals("u1", json.getJSONObject("biz").getString("userId"));
+    }
+
+    @Test
+    public void dailyStatsSendOnlyTheirPositiveCountsClicksIncluded() throws Exception {
+        AdDailyStatsRequest request = new AdDailyStatsRequest();
+        request.halfPlaqueClickNum = 2;
+        request.messageClickNum = 3;
+        JSONObject biz = new JSONObject(request.buildBody()).getJSONObject("biz");
+        assertEquals(2, biz.getInt("halfPlaqueClickNum"));
+        assertEquals(3, biz.getInt("messageClickNum"));
+        assertFalse(biz.has("videoShowNum"));
     }
 
     @Test
@@ -145,6 +158,10 @@ public class ProtocolTest {
     public void ipuEcpmIsFoundInStrategyAndEventConditions() throws Exception {
         new com.obnorex.merge.httpv2.response.StrategyResponse()
                 .parseResponse("{\"code\":200,\"biz\":" + Files.readString(Paths.get("src/test/resources/server/20002.json")) + "}");
+        assertEquals(35, AdManager.getInstance().strategyIpuEcpm);
+        // an empty strategy falls back to the stored one
+        AdManager.getInstance().strategyIpuEcpm = 0;
+        new com.obnorex.merge.httpv2.response.StrategyResponse().parseResponse("{\"code\":200,\"biz\":\"\"}");
         assertEquals(35, AdManager.getInstance().strategyIpuEcpm);
 
         String condition = "{\"events\":[{\"conditionGroups\":[{\"conditions\":[{\"conditionKey\":\"arpu\",\"gtVal\":5},"

@@ -1009,6 +1009,13 @@ public final class AppPrefs {
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences(adListPrefsName, Context.MODE_PRIVATE);
             float ecpm = sp.getFloat("reward_video_total_ecpm_today", 0);
+            String tdy = sp.getString("reward_video_total_ecpm_today_datetime", "");
+            Date currentTime = new Date();
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+            String tdymd = formatter.format(currentTime);
+            if (!tdy.equals(tdymd)) {
+                ecpm = 0f;
+            }
             return ecpm;
         }
         return 0f;

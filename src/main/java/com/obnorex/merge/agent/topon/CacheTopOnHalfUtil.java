@@ -61,6 +61,11 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
     // 激励视频
     ATRewardVideoAd mRewardVideoAd;
     String mAdSid;
+    // 各类型的广告源id分开存，互不覆盖
+    String mInterstitialAdSid;
+    String mRewardAdSid;
+    String mBannerAdSid;
+    String mMessageAdSid;
     ViewGroup mFrameLayout;
     FrameLayout mBannerContainer;
     FrameLayout mMessageContainer;
@@ -149,7 +154,7 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
     @Override
     public void cacheInterstitialAd(JSONObject json) {
         String codeId = json.optString("codeId");
-        mAdSid = json.optString("adSid");
+        mInterstitialAdSid = json.optString("adSid");
         if (mInterstitialAd == null) {
             mInterstitialAd = new ATInterstitial(SdkInfo.getActivity(), codeId);
             mInterstitialAd.setAdListener(new ATInterstitialListener() {
@@ -157,7 +162,7 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
                 public void onInterstitialAdLoaded() {
                     //广告数据加载成功回调
                     LogInfo.info("onInterstitialAdLoaded");
-                    AdOperateManager.getInstance().countFill(mAdSid);
+                    AdOperateManager.getInstance().countFill(mInterstitialAdSid);
                     AgentBridge.resetTryCache("topOnHalf", "Interstitial");
                 }
 
@@ -172,7 +177,7 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
                 public void onInterstitialAdClicked(ATAdInfo entity) {
                     //广告点击回调
                     LogInfo.info("onInterstitialAdClicked");
-                    AdOperateManager.getInstance().countClick(mPositionName, mAdSid);
+                    AdOperateManager.getInstance().countClick(mPositionName, mInterstitialAdSid);
                     if (interstitialCallback != null) {
                         interstitialCallback.onAdClicked();
                     }
@@ -182,7 +187,7 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
                 public void onInterstitialAdShow(ATAdInfo entity) {
                     //广告展示回调
                     LogInfo.info("onInterstitialAdShow");
-                    AdOperateManager.getInstance().countShow(mPositionName, mAdSid);
+                    AdOperateManager.getInstance().countShow(mPositionName, mInterstitialAdSid);
                     if (interstitialCallback != null) {
                         interstitialCallback.onAdShow(entity.getEcpm());
                     }
@@ -223,7 +228,7 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
             });
         }
         mInterstitialAd.load();
-        AdOperateManager.getInstance().countRequest(mAdSid);
+        AdOperateManager.getInstance().countRequest(mInterstitialAdSid);
     }
 
     @Override
@@ -247,7 +252,7 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
     @Override
     public void cacheRewardVideo(JSONObject json) {
         String codeId = json.optString("codeId");
-        mAdSid = json.optString("adSid");
+        mRewardAdSid = json.optString("adSid");
         if (mRewardVideoAd == null) {
             mRewardVideoAd = new ATRewardVideoAd(SdkInfo.getActivity(), codeId);
             //设置广告的userId，用于track用户计算激励次数
@@ -264,7 +269,7 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
                 public void onRewardedVideoAdLoaded() {
                     //视频广告加载完成时的回调，判断广告是否准备好，必须在该回调之后才能调用show(activity)或者ATRewardVideoAd.isAdReady()show方法或者isAdReady()判断广告是否有效。
                     LogInfo.info("onRewardedVideoAdLoaded");
-                    AdOperateManager.getInstance().countFill(mAdSid);
+                    AdOperateManager.getInstance().countFill(mRewardAdSid);
                     AgentBridge.resetTryCache("topOnHalf", "RVideo");
                 }
 
@@ -282,7 +287,7 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
                     if (rewardCallback != null) {
                         rewardCallback.onAdShow(entity.getEcpm());
                     }
-                    AdOperateManager.getInstance().countShow(mPositionName, mAdSid);
+                    AdOperateManager.getInstance().countShow(mPositionName, mRewardAdSid);
                     LogInfo.info("ecpm:" + entity.getEcpm());
                     LogInfo.info("ATAdInfo:" + entity);
                     AgentBridge.showAdRewardVideo(entity.getEcpm());
@@ -324,7 +329,7 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
                     if (rewardCallback != null) {
                         rewardCallback.onAdClick();
                     }
-                    AdOperateManager.getInstance().countClick(mPositionName, mAdSid);
+                    AdOperateManager.getInstance().countClick(mPositionName, mRewardAdSid);
                     AgentBridge.clickAdRewardVideo();
                 }
 
@@ -338,7 +343,7 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
                 }
             });
         }
-        AdOperateManager.getInstance().countRequest(mAdSid);
+        AdOperateManager.getInstance().countRequest(mRewardAdSid);
         mRewardVideoAd.load();
     }
 
@@ -373,8 +378,8 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
     public void showBanner(JSONObject json, ViewGroup parent, FrameLayout bannerContainer) {
         String codeId = json.optString("codeId");
         mPositionName = json.optString("positionName");
-        mAdSid = json.optString("adSid");
-        AdOperateManager.getInstance().countRequest(mAdSid);
+        mBannerAdSid = json.optString("adSid");
+        AdOperateManager.getInstance().countRequest(mBannerAdSid);
         mFrameLayout = parent;
         mBannerContainer = bannerContainer;
         mBannerView = new ATBannerView(SdkInfo.getActivity());
@@ -384,7 +389,7 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
             public void onBannerLoaded() {
                 //广告数据加载完毕回调
                 LogInfo.info("onBannerLoaded");
-                AdOperateManager.getInstance().countFill(mAdSid);
+                AdOperateManager.getInstance().countFill(mBannerAdSid);
                 AgentBridge.resetTryShow("topOnHalf", "Banner");
             }
 
@@ -399,14 +404,14 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
             public void onBannerClicked(ATAdInfo entity) {
                 // 广告点击回调
                 LogInfo.info("onBannerClicked");
-                AdOperateManager.getInstance().countClick(mPositionName, mAdSid);
+                AdOperateManager.getInstance().countClick(mPositionName, mBannerAdSid);
             }
 
             @Override
             public void onBannerShow(ATAdInfo entity) {
                 // 广告展示回调
                 LogInfo.info("onBannerShow");
-                AdOperateManager.getInstance().countShow(mPositionName, mAdSid);
+                AdOperateManager.getInstance().countShow(mPositionName, mBannerAdSid);
             }
 
             @Override
@@ -473,13 +478,13 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
     @Override
     public void cacheMessageAd(JSONObject json) {
         String codeId = json.optString("codeId");
-        mAdSid = json.optString("adSid");
+        mMessageAdSid = json.optString("adSid");
         atNatives = new ATNative(SdkInfo.getActivity(), codeId, new ATNativeNetworkListener() {
 
             @Override
             public void onNativeAdLoaded() {
                 hasMessageCache = true;
-                AdOperateManager.getInstance().countFill(mAdSid);
+                AdOperateManager.getInstance().countFill(mMessageAdSid);
                 AgentBridge.resetTryCache("topOnHalf", "Msg");
                 LogInfo.info("topon half onNativeAdLoaded");
             }
@@ -503,7 +508,7 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
 
             atNatives.makeAdRequest();
 
-            AdOperateManager.getInstance().countRequest(mAdSid);
+            AdOperateManager.getInstance().countRequest(mMessageAdSid);
         }
     }
 
@@ -545,6 +550,7 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
                     if (messageCallback != null) {
                         messageCallback.onAdClicked();
                     }
+                    AdOperateManager.getInstance().countClick(mPositionName, mMessageAdSid);
                 }
 
                 @Override
@@ -582,7 +588,7 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
             layoutParams2.bottomMargin = dip2px(SdkInfo.getMessageBottomMargin());
             anyThinkNativeAdView.setVisibility(View.VISIBLE);
             mMessageContainer.addView(anyThinkNativeAdView, layoutParams2);
-            AdOperateManager.getInstance().countShow(mPositionName, mAdSid);
+            AdOperateManager.getInstance().countShow(mPositionName, mMessageAdSid);
         }
         atNatives = null;
         hasMessageCache = false;

@@ -49,8 +49,14 @@ public final class AdDailyStatsRequest extends BaseRequest {
             if (halfPlaqueEcpm>0){
                 json.put("halfPlaqueEcpm", halfPlaqueEcpm);
             }
+            if (halfPlaqueClickNum > 0) {
+                json.put("halfPlaqueClickNum", halfPlaqueClickNum);
+            }
             if (messageShowNum > 0) {
                 json.put("messageShowNum", messageShowNum);
+            }
+            if (messageClickNum > 0) {
+                json.put("messageClickNum", messageClickNum);
             }
             if (messageEcpm > 0) {
                 json.put("messageEcpm", messageEcpm);

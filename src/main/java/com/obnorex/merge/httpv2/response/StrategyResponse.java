@@ -21,14 +21,10 @@ public final class StrategyResponse extends BaseResponse {
         LogInfo.info("20002 biz:" + biz);
         if (!TextUtils.isEmpty(biz)) {
             AppPrefs.getInstance().setReyunCondition(SdkInfo.getActivity(), biz);
-
-            if (!TextUtils.isEmpty(biz)) {
-                AppPrefs.getInstance().setReyunCondition(SdkInfo.getActivity(), biz);
-                AdManager.getInstance().strategyIpuEcpm = parseIpuEcpm(biz);
-            } else {
-                String reyunCondition = AppPrefs.getInstance().getReyunCondition(SdkInfo.getActivity());
-                AdManager.getInstance().strategyIpuEcpm = parseIpuEcpm(reyunCondition);
-            }
+            AdManager.getInstance().strategyIpuEcpm = parseIpuEcpm(biz);
+        } else {
+            String reyunCondition = AppPrefs.getInstance().getReyunCondition(SdkInfo.getActivity());
+            AdManager.getInstance().strategyIpuEcpm = parseIpuEcpm(reyunCondition);
         }
     }
 
