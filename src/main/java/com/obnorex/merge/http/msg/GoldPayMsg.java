@@ -31,7 +31,6 @@ public final class GoldPayMsg extends BaseRequest
             object.put("userId", SdkInfo.userId);
             object.put("qmhdId", SdkInfo.qmhdId);
             object.put("bizType", bizType);
-            AppPrefs.getInstance();
             object.put("zfbId", AppPrefs.getAlipayUserId(SdkInfo.getActivity()));
             object.put("fee", fee);
             object.put("giveGold", giveGold);

@@ -37,13 +37,9 @@ public final class WeChatUserResult extends BaseResponse
             String zfbImageUrl = object.optString("avatar");
             LogInfo.info("weChatUserId:" + weChatUserId);
             LogInfo.info("zfbId:" + zfbUserId);
-            AppPrefs.getInstance();
             AppPrefs.setWechatUserId(SdkInfo.getActivity(), weChatUserId);
-            AppPrefs.getInstance();
             AppPrefs.setAlipayNickName(SdkInfo.getActivity(), nickname);
-            AppPrefs.getInstance();
             AppPrefs.setAlipayHeadUrl(SdkInfo.getActivity(), zfbImageUrl);
-            AppPrefs.getInstance();
             AppPrefs.setAlipayUserId(SdkInfo.getActivity(), zfbUserId);
         }
         catch (JSONException e)

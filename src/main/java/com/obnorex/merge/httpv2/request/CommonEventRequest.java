@@ -41,7 +41,6 @@ public final class CommonEventRequest extends BaseRequest {
             }
 
             body = json;
-            body = json;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,5 @@
 package com.obnorex.merge.httpv2.response;
 
-import android.text.TextUtils;
-
 import com.obnorex.merge.http.BaseResponse;
 import com.obnorex.merge.util.LogInfo;
 
@@ -9,6 +7,5 @@ public final class Ack50004Response extends BaseResponse {
     @Override
     public final void parseBiz(String biz) {
         LogInfo.info("50004 biz:" + biz);
-        TextUtils.isEmpty(biz);
     }
 }

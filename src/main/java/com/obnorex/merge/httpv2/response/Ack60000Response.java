@@ -1,7 +1,5 @@
 package com.obnorex.merge.httpv2.response;
 
-import android.text.TextUtils;
-
 import com.obnorex.merge.http.BaseResponse;
 import com.obnorex.merge.util.LogInfo;
 
@@ -13,6 +11,5 @@ public final class Ack60000Response extends BaseResponse {
     public final void parseBiz(String biz) {
         body = biz;
         LogInfo.info("60000 biz:" + biz);
-        TextUtils.isEmpty(biz);
     }
 }

@@ -27,8 +27,6 @@ public final class UserInfoResponse extends BaseResponse {
                 userId = object.optString("userId");
                 SdkInfo.userId = userId;
                 AppPrefs.getInstance().setWeixinUserId(SdkInfo.getActivity(), userId);
-                object.optString("appId");
-                object.optString("projectId");
                 String openid = object.optString("openid");
                 if (!TextUtils.isEmpty(openid)) {
                     SdkInfo.weixinOpenId = openid;
