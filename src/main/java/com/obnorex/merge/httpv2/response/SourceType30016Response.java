@@ -8,7 +8,7 @@ import com.obnorex.merge.util.LogInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SourceTypeResponse2 extends BaseResponse {
+public final class SourceType30016Response extends BaseResponse {
     public int sourceType = 1;
 
     @Override
