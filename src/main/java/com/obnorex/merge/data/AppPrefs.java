@@ -170,8 +170,7 @@ public final class AppPrefs {
         try {
             for (int i = 0; i < lst.size(); i++) {
                 AdSourceOperate obj = lst.get(i);
-                JSONObject obj0 = obj.toJson();
-                array.put(obj0);
+                array.put(obj.toJson());
             }
             SharedPreferences sp = context.getSharedPreferences(adListPrefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
@@ -215,8 +214,7 @@ public final class AppPrefs {
         try {
             for (int i = 0; i < lst.size(); i++) {
                 AdRecord obj = lst.get(i);
-                JSONObject obj0 = obj.toJson();
-                array.put(obj0);
+                array.put(obj.toJson());
             }
             SharedPreferences sp = context.getSharedPreferences(adListPrefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
@@ -232,8 +230,7 @@ public final class AppPrefs {
         try {
             for (int i = 0; i < lst.size(); i++) {
                 ItemStats obj = lst.get(i);
-                JSONObject obj0 = obj.toJson();
-                array.put(obj0);
+                array.put(obj.toJson());
             }
             SharedPreferences sp = context.getSharedPreferences(adListPrefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
@@ -254,13 +251,13 @@ public final class AppPrefs {
                     ArrayList<ItemStats> lst = new ArrayList<>();
                     for(int i=0; i<array.length(); ++i) {
                         JSONObject obj = (JSONObject) array.get(i);
-                        ItemStats i0 = new ItemStats();
-                        i0.moduleId = obj.optInt("moduleId");
-                        i0.itemId = obj.optInt("itemId");
-                        i0.views = obj.optInt("views");
-                        i0.clicks = obj.optInt("clicks");
-                        i0.impressions = obj.optInt("impressions");
-                        lst.add(i0);
+                        ItemStats s = new ItemStats();
+                        s.moduleId = obj.optInt("moduleId");
+                        s.itemId = obj.optInt("itemId");
+                        s.views = obj.optInt("views");
+                        s.clicks = obj.optInt("clicks");
+                        s.impressions = obj.optInt("impressions");
+                        lst.add(s);
                     }
 
                     return lst;
