@@ -26,7 +26,7 @@ public class ChargeActivity extends Activity {
         payPending = false;
 
         if (PayInfo.amount > 0) {
-            final TextView tv_amount = ((TextView) findViewById(R.id.amount));
+            final TextView tv_amount = findViewById(R.id.amount);
             int fenAmount = PayInfo.amount;
             NumberFormat nf = NumberFormat.getInstance();
             nf.setGroupingUsed(false);
@@ -51,23 +51,21 @@ public class ChargeActivity extends Activity {
     }
 
     public void weixinPay(View view) {
-        ChargeActivity.this.startPay(0);
+        startPay(0);
 
     }
 
-    private void startPay(int wechat) {
-        PayStatusListener payStatusListener = new PayStatusListener() {
+    private void startPay(int payType) {
+        AdManager.getInstance().payStatusListener = new PayStatusListener() {
         };
 
-        AdManager.getInstance().payStatusListener = payStatusListener;
-
         PayLauncher.prepare();
-        PayLauncher.launch(wechat, PayInfo.amount, PayInfo.productName, PayInfo.extra1, PayInfo.extra2, PayInfo.extra3);
+        PayLauncher.launch(payType, PayInfo.amount, PayInfo.productName, PayInfo.extra1, PayInfo.extra2, PayInfo.extra3);
         payPending = true;
     }
 
     public void aliPay(View view) {
-        ChargeActivity.this.startPay(1);
+        startPay(1);
     }
 
     public void closePay(View view) {
@@ -88,9 +86,8 @@ public class ChargeActivity extends Activity {
 
         LogInfo.info("onResume:" + payPending);
         if (payPending) {
-            PayExitListener payExitListener = new PayExitListener() {
+            AdManager.getInstance().payExitListener = new PayExitListener() {
             };
-            AdManager.getInstance().payExitListener = payExitListener;
 
             AdManager.getInstance().clearPayState();
             this.finish();
