@@ -86,8 +86,8 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
 
     @Override
     public void init(JSONObject json) {
-        String mAppID = json.optString("appId");
-        String mAppKey = json.optString("appKey");
+        String appId = json.optString("appId");
+        String appKey = json.optString("appKey");
         if (!CacheTopOnUtil.hasInit) {
             CacheTopOnUtil.hasInit = true;
             LogInfo.error("TopOn Version:" + ATSDK.getSDKVersionName());
@@ -95,7 +95,7 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("channel", SdkInfo.getChannel());
             ATSDK.initCustomMap(hashMap);
-            ATSDK.init(SdkInfo.getActivity().getApplicationContext(), mAppID, mAppKey);
+            ATSDK.init(SdkInfo.getActivity().getApplicationContext(), appId, appKey);
             Map<String, String> customExtraData = new HashMap<>();
             customExtraData.put("wxopenid", SdkManager.getWeixinOpenId());
             GlobalSetting.setExtraUserData(customExtraData);
@@ -664,9 +664,9 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.LEFT;
             DisplayMetrics displayMetrics = SdkInfo.getActivity().getResources().getDisplayMetrics();
-            FrameLayout mWrap = (FrameLayout) view.findViewById(R.id.wrap_bg);
-            mClickView.add(mWrap);
-            ((ImageView) view.findViewById(R.id.topon_dislike_icon)).setOnClickListener(new View.OnClickListener() {
+            FrameLayout wrap = view.findViewById(R.id.wrap_bg);
+            mClickView.add(wrap);
+            view.findViewById(R.id.topon_dislike_icon).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mMessageContainer != null) {
@@ -678,20 +678,19 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
                     }
                 }
             });
-            TextView titleView = (TextView) view.findViewById(R.id.native_ad_title);
-            TextView textView = (TextView) view.findViewById(R.id.native_ad_desc);
-            TextView ctaView = (TextView) view.findViewById(R.id.native_ad_install_btn);
-            TextView adSource = (TextView) view.findViewById(R.id.native_ad_from);
-            FrameLayout mediaView = (FrameLayout) view.findViewById(R.id.native_ad_content_image_area);
-            FrameLayout sponsorImageView = (FrameLayout) view.findViewById(R.id.native_ad_image);
-            ImageView sponsorSelfImage = (ImageView) view.findViewById(R.id.native_self_adlogo_new);
-            ATNativeImageView sponsorLogoImage = (ATNativeImageView) view.findViewById(R.id.native_ad_logo);
+            TextView titleView = view.findViewById(R.id.native_ad_title);
+            TextView textView = view.findViewById(R.id.native_ad_desc);
+            TextView ctaView = view.findViewById(R.id.native_ad_install_btn);
+            TextView adSource = view.findViewById(R.id.native_ad_from);
+            FrameLayout mediaView = view.findViewById(R.id.native_ad_content_image_area);
+            FrameLayout sponsorImageView = view.findViewById(R.id.native_ad_image);
+            ImageView sponsorSelfImage = view.findViewById(R.id.native_self_adlogo_new);
+            ATNativeImageView sponsorLogoImage = view.findViewById(R.id.native_ad_logo);
 
             titleView.setText("");
             textView.setText("");
             ctaView.setText("");
             adSource.setText("");
-            titleView.setText("");
             mediaView.removeAllViews();
             sponsorImageView.removeAllViews();
             sponsorLogoImage.setImageDrawable(null);
