@@ -42,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -120,6 +122,19 @@ public class AdsTest {
         fixture.activity.getSharedPreferences(AppPrefs.adListPrefsName, 0).edit()
                 .putString("reward_video_total_ecpm_today_datetime", "2000-01-01").commit();
         assertEquals(0f, AppPrefs.getRewardVideoTotalEcpmToday(fixture.activity), 0.01);
+        // so does the four-hour count, also in the new day's first four hours (here at 1:30)
+        fixture.activity.getSharedPreferences(AppPrefs.adListPrefsName, 0).edit()
+                .putString("new_day_4hour_datetime", "2000-01-01").putInt("reward_video_times_split_4hour", 3).commit();
+        TimeZone zone = TimeZone.getDefault();
+        long offset = (90 * 60000L - System.currentTimeMillis() % 86400000L + 86400000L) % 86400000L;
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset >= 43200000L ? offset - 86400000L : offset), "at 1:30"));
+        try {
+            assertEquals(0, AppPrefs.getRewardVideoTimesSplit4Hour(fixture.activity));
+            AppPrefs.incrementRewardVideoTimesSplit4Hour(fixture.activity);
+            assertEquals(1, AppPrefs.getRewardVideoTimesSplit4Hour(fixture.activity));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -206,6 +221,14 @@ public class AdsTest {
         container.findViewById(R.id.topon_dislike_icon).performClick();
         assertEquals(0, container.getChildCount());
         assertEquals(Arrays.asList("show", "click", "close"), fixture.events);
+
+        // shown while a new load is on its way: the caller is told, by each agent and by the manager
+        for (String adSid : new String[] {"msg", "msg_half"}) {
+            slot(adSid).agent.cacheMessageAd(new JSONObject().put("codeId", slot(adSid).codeId).put("adSid", adSid));
+            slot(adSid).showMessageAdWithPlacement("feed", container, fixture, 1, "");
+        }
+        manager.showMessageAd("feed", container, fixture, 1, "");
+        assertEquals(Arrays.asList("show", "click", "close", "fail:no ad", "fail:no ad", "fail:no ad"), fixture.events);
     }
 
     @Test

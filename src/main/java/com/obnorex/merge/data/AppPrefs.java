@@ -1184,7 +1184,7 @@ public final class AppPrefs {
             int h = calendar.get(Calendar.HOUR_OF_DAY);
             if (h >= b) {
                 // 如果当前小时减去上次记录时间差4小时，则记录本次
-                if ((h - b) < 4) {
+                if ((h - b) < 4 && tdy.equals(tdymd)) {
                     return a;
                 }
                 b = h - (h % 4);

@@ -25,10 +25,11 @@ public final class HttpSender {
             @Override
             public void run() {
                 String url = TextUtils.isEmpty(request.url) ? SdkInfo.serverUrl : request.url;
+                HttpURLConnection conn = null;
                 try {
                     String body = request.buildBody();
                     LogInfo.info("post " + url + ":" + body);
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setRequestMethod("POST");
                     conn.setDoOutput(true);
                     conn.setConnectTimeout(10000);
@@ -52,6 +53,10 @@ public final class HttpSender {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // 失败时关闭连接，不留住socket
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         });

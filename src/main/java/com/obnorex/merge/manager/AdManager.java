@@ -216,6 +216,8 @@ public final class AdManager {
         CacheAdSlot slot = getBestSlot("Msg");
         if (slot != null) {
             slot.showMessageAdWithPlacement(positionName, container, callback, placement, placementString);
+        } else if (callback != null) {
+            callback.onFail("no ad");
         }
     }
 

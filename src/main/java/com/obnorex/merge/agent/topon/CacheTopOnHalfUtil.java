@@ -524,6 +524,9 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
     @Override
     public void showMessageAd(JSONObject json, FrameLayout messageContainer, MessageCallback callback) {
         if (atNatives == null) {
+            if (callback != null) {
+                callback.onFail("no ad");
+            }
             return;
         }
         messageCallback = callback;
@@ -589,6 +592,8 @@ public class CacheTopOnHalfUtil implements CacheAdUtil {
             anyThinkNativeAdView.setVisibility(View.VISIBLE);
             mMessageContainer.addView(anyThinkNativeAdView, layoutParams2);
             AdOperateManager.getInstance().countShow(mPositionName, mMessageAdSid);
+        } else if (callback != null) {
+            callback.onFail("no ad");
         }
         atNatives = null;
         hasMessageCache = false;
